@@ -175,9 +175,8 @@ public class JSBridge {
 
 
     public static void watchVideo(final String adslotid, final double ms) {
-        // No ad is shown. JS is told at once that the video completed, and adslotid and ms are
-        // unused.
-        nativeCallJs_VideoComplete();
+        // adslotid and ms are unused; JS hears of the reward from EcAdUtils' onAdReward.
+        mMainActivity.runOnUiThread(JSBridge::showRewardVideoAd);
     }
 
     private static void showRewardVideoAd() {
@@ -277,7 +276,13 @@ public class JSBridge {
     }
 
     public static void showNativeAd(double type) {
-
+        EcAdUtils.willShowFeed = true;
+        EcAdUtils.feedIndex = (int) type;
+        mMainActivity.runOnUiThread(() -> {
+            if (!EcAdUtils.isShowingInterstitial) {
+                showFeedAt((int) type);
+            }
+        });
     }
 
     public static void hideNativeAd(double type) {

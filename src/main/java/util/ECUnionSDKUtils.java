@@ -26,6 +26,8 @@ public class ECUnionSDKUtils {
 
 
     public static void onMainActivityCreate(Activity mainActivity, Bundle bundle) {
+        ECSplashMgr.getInstance().init(mainActivity, new SplashAdListener());
+        showSplash();
     }
 
     private static void showSplash(){
@@ -130,7 +132,8 @@ public class ECUnionSDKUtils {
             public void onSuccess(UserInfo userInfo) {
                 Log.i("MyNative", "login onSuccess ");
                 // userInfo may be null, in which case nothing beyond the success log happens;
-                // userId falls back to an empty string when the SDK gives none.
+                // userId falls back to an empty string when the SDK gives none, and is stored
+                // under "openId" for JSBridge.jsLoadOk.
                 if(null != userInfo){
                     Log.i("MyNative",userInfo.toString());
                     String userId = "";
@@ -141,6 +144,7 @@ public class ECUnionSDKUtils {
                     if (!TextUtils.isEmpty(userInfo.getUserId())) {
                         userName = userInfo.getUserName();
                     }
+                    StorageUtils.set("openId", userId);
                 }
             }
 

@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit;
 public class EcAdUtils {
     /**
      * Each ad slot is created once and guarded by a null check, except the two feed ads, which
-     * initAd rebuilds on every call.
+     * initAd and showFeedAd rebuild on every call.
      */
     private static ECAd interstitialAd;
     private static ECAd rewardVideoAd;
@@ -335,6 +335,8 @@ public class EcAdUtils {
 
     public static void showFeedAd()
     {
+        feedAd1 = initFeed1(mGameMainActivity);
+        feedAd2 = initFeed2(mGameMainActivity);
     }
 
     /**
