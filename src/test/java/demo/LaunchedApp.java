@@ -31,6 +31,13 @@ public abstract class LaunchedApp {
 
     @Before
     public void launch() throws Exception {
+        controller = create().start().postCreate(null).resume().visible();
+        activity = controller.get();
+        idle();
+    }
+
+    /** MainActivity created, in a fresh process, with nothing posted run yet. */
+    static ActivityController<MainActivity> create() throws Exception {
         for (Class<?> c : new Class<?>[] {EcAdUtils.class, Entry.class, Splash.class}) {
             for (Field f : c.getDeclaredFields()) {
                 if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers())) {
@@ -39,9 +46,7 @@ public abstract class LaunchedApp {
                 }
             }
         }
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        activity = controller.get();
-        idle();
+        return Robolectric.buildActivity(MainActivity.class).create();
     }
 
     static void idle() {
