@@ -95,17 +95,12 @@ public class MainActivity extends Activity {
         ECUnionSDKUtils.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 
-    /** Key-down events go to the splash manager first; ECUnionSDKUtils then calls onKeyDown. */
-    @Override
-    public boolean dispatchKeyEvent(KeyEvent event) {
-        if (event.getAction() == KeyEvent.ACTION_DOWN) {
-            return ECUnionSDKUtils.onKeyDown(this, event.getKeyCode(), event);
-        }
-        return super.dispatchKeyEvent(event);
-    }
-
+    /** Key-down events go to the splash manager first, through ECUnionSDKUtils. */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (ECUnionSDKUtils.onKeyDown(this, keyCode, event)) {
+            return true;
+        }
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             ECUnionSDKUtils.exit(this);
             return true;

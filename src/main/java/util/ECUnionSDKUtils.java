@@ -95,12 +95,12 @@ public class ECUnionSDKUtils {
     }
 
     public static boolean onKeyDown(Activity mainActivity, int keyCode, KeyEvent event) {
-        // The splash manager gets the key first; only when it returns false does the activity's
-        // own onKeyDown run, and its result is returned instead.
+        // The splash manager gets the key first; when it returns false, so does this, and the
+        // activity's onKeyDown, which calls this, goes on with its own handling.
         boolean flag = ECSplashMgr.getInstance().onKeyDown(keyCode, event);
         if (!flag) {
-            // 开屏广告不处理keyDown事件时，交给Activity的onKeyDown处理
-            return mainActivity.onKeyDown(keyCode, event);
+            // 开屏广告不处理keyDown事件时，返回false，由Activity的onKeyDown继续处理
+            return false;
         }
         return flag;
     }

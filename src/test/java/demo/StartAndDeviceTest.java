@@ -106,6 +106,7 @@ public class StartAndDeviceTest extends LaunchedApp {
 
     @Test
     public void backKeyAsksToQuitAndCancelKeepsTheGame() {
+        assertFalse(activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A)));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
