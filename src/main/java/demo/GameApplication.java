@@ -20,24 +20,24 @@ public class GameApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        ECUnionSDKUtils.onCreate_applicaton(this);
+        ECUnionSDKUtils.onCreate_application(this);
     }
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        ECUnionSDKUtils.onConfigurationChanged_applicatoin(this, newConfig);
+        ECUnionSDKUtils.onConfigurationChanged_application(this, newConfig);
     }
 
     @Override
     public void onTerminate() {
         super.onTerminate();
-        ECUnionSDKUtils.onTerminate_applicatoin(this);
+        ECUnionSDKUtils.onTerminate_application(this);
     }
 
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        ECUnionSDKUtils.onLowMemory_applicatoin(this);
+        ECUnionSDKUtils.onLowMemory_application(this);
     }
 }

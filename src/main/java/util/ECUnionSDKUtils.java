@@ -173,25 +173,25 @@ public class ECUnionSDKUtils {
     }
 
     /**
-     * Must be forwarded from Application.attachBaseContext, which runs before onCreate_applicaton.
+     * Must be forwarded from Application.attachBaseContext, which runs before onCreate_application.
      */
     public static void attachBaseContext_application(Application application) {
         ECUnionSDK.attachBaseContext(application);
     }
 
-    public static void onCreate_applicaton(Application application) {
+    public static void onCreate_application(Application application) {
         ECUnionSDK.onApplicationCreate(application);
     }
 
-    public static void onConfigurationChanged_applicatoin(Application application, Configuration configuration) {
+    public static void onConfigurationChanged_application(Application application, Configuration configuration) {
         ECUnionSDK.onApplicationConfigurationChanged(application, configuration);
     }
 
-    public static void onTerminate_applicatoin(Application application) {
+    public static void onTerminate_application(Application application) {
         ECUnionSDK.onApplicationTerminate(application);
     }
 
-    public static void onLowMemory_applicatoin(Application application) {
+    public static void onLowMemory_application(Application application) {
         ECUnionSDK.onApplicationLowMemory(application);
     }
 }
