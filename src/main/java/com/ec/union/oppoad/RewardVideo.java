@@ -34,7 +34,7 @@ public class RewardVideo implements IECAd {
     private boolean isCloseLoadTip;
 
     @Override
-    public void show(Activity activity, ViewGroup containner, String posId, JSONObject showParam, final IECAdListener adListener) {
+    public void show(Activity activity, ViewGroup container, String posId, JSONObject showParam, final IECAdListener adListener) {
         mAdListener = adListener;
         mActivity = activity;
         // Each call overwrites the listener and both flags. optBoolean gives false for a missing
@@ -57,7 +57,7 @@ public class RewardVideo implements IECAd {
                 if(mSplash == null) {
                     mSplash = new Splash();
                 }
-                mSplash.show(activity, containner, Splash.mPosId, Splash.mShowParam, new IECAdListener() {
+                mSplash.show(activity, container, Splash.mPosId, Splash.mShowParam, new IECAdListener() {
                     @Override
                     public void onAdReady() {
 
@@ -127,7 +127,7 @@ public class RewardVideo implements IECAd {
     }
 
     @Override
-    public void load(final Activity activity, ViewGroup containner, final String posId, JSONObject showParam, final IECAdListener adListener) {
+    public void load(final Activity activity, ViewGroup container, final String posId, JSONObject showParam, final IECAdListener adListener) {
         mAdListener = adListener;
         mActivity = activity;
         isCloseLoadTip = showParam.optBoolean("isCloseLoadTip");

@@ -18,7 +18,7 @@ public class Splash {
     public static String mPosId;
     public static JSONObject mShowParam;
 
-    public void show(final Activity activity, ViewGroup containner, final String posId, JSONObject showParam, final IECAdListener adListener) {
+    public void show(final Activity activity, ViewGroup container, final String posId, JSONObject showParam, final IECAdListener adListener) {
         mPosId = posId;
         mShowParam = showParam;
         Entry.initAd(activity.getApplicationContext(), new Entry.IAdInitListener() {
