@@ -97,12 +97,8 @@ public class ECUnionSDKUtils {
     public static boolean onKeyDown(Activity mainActivity, int keyCode, KeyEvent event) {
         // The splash manager gets the key first; when it returns false, so does this, and the
         // activity's onKeyDown, which calls this, goes on with its own handling.
-        boolean flag = ECSplashMgr.getInstance().onKeyDown(keyCode, event);
-        if (!flag) {
-            // 开屏广告不处理keyDown事件时，返回false，由Activity的onKeyDown继续处理
-            return false;
-        }
-        return flag;
+        // 开屏广告不处理keyDown事件时，返回false，由Activity的onKeyDown继续处理
+        return ECSplashMgr.getInstance().onKeyDown(keyCode, event);
     }
 
     /**
