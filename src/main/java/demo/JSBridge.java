@@ -130,13 +130,11 @@ public class JSBridge {
 
     public static void nativeCallJs_isReady(boolean isReady) {
         // The boolean is sent quoted, so JS receives the string 'true' or 'false', not a boolean.
-        String strjs = "nativeCallJs_isReady(" + "'" + isReady + "'" + ")";
-        ConchJNI.RunJS(strjs);
+        ConchJNI.RunJS("nativeCallJs_isReady('" + isReady + "')");
     }
 
     public static void nativeCallJs_chopOnly_nowVideoStatus(boolean isReady) {
-        String strjs = "nativeCallJs_chopOnly_nowVideoStatus(" + "'" + isReady + "'" + ")";
-        ConchJNI.RunJS(strjs);
+        ConchJNI.RunJS("nativeCallJs_chopOnly_nowVideoStatus('" + isReady + "')");
     }
 
     public static void setOpenId(String openid) {
