@@ -17,7 +17,7 @@ import java.util.List;
 import util.EcAdUtils;
 import util.StorageUtils;
 
-/** Jobs 2 and 4 to 10: launch splash, the ads the game asks for, and the calls back into JS. */
+/** Launch splash, the ads the game asks for, and the calls back into JS. */
 public class AdsTest extends LaunchedApp {
 
     @Test

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 15, 16 and 17: the OPPO channel adapter, called as the ad-aggregation SDK calls it. */
+/** The OPPO channel adapter, called as the ad-aggregation SDK calls it. */
 public class OppoAdapterTest extends LaunchedApp {
     private final List<String> events = new ArrayList<>();
     private final IECAdListener listener = new IECAdListener() {

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 
-/** Jobs 1, 3, 11, 12, 13 and 14: start, loading screen, platform info, device, SDK services, exit. */
+/** Start, loading screen, platform info, device, SDK services, exit. */
 public class StartAndDeviceTest extends LaunchedApp {
 
     @Test
